@@ -48,14 +48,14 @@ class PropOppPkgSubmissionAssembler : RepresentationModelAssemblerSupport<Pair<L
                     receivedDateTime = propOppPkgSubmGgSubmit?.receivedDateTime,
                     propOppPkgSubmGgSubmitDetails = propOppPkgSubmGgSubmit?.propOppPkgSubmGgSubmitDetails?.let { toGgSubmitDetails(it) },
                     propOppPkgSubmNihSubmitDetails = propOppPkgSubmGgSubmit?.propOppPkgSubmNihSubmitDetails?.let { toNihSubmitDetails(it) },
-                    integrationError = propOppPkgSubmGgSubmit?.integrationError?.let { ErrorModel(it.errorMessage) }
+                    error = propOppPkgSubmGgSubmit?.integrationError?.let { ErrorModel(it.errorMessage) }
                 )
             )
         }
     }
 
     /**
-     * The details entity must have an id. errors is always a collection: an empty
+     * The details entity must have an id. integrationErrors is always a collection: an empty
      * integrationErrors list gives an empty collection, never null.
      */
     private fun toGgSubmitDetails(ggSubmitDetails: PropOppPkgSubmGgSubmitDetails): PropOppPkgSubmGgSubmitDetailsModel {
@@ -78,7 +78,7 @@ class PropOppPkgSubmissionAssembler : RepresentationModelAssemblerSupport<Pair<L
                         size = it.size
                     )
                 },
-                errors = CollectionModel.of(
+                integrationErrors = CollectionModel.of(
                     integrationErrors.map { error -> ErrorModel(error.errorMessage) }
                 )
             )
@@ -89,7 +89,7 @@ class PropOppPkgSubmissionAssembler : RepresentationModelAssemblerSupport<Pair<L
         return with(nihSubmitDetails) {
             // Each contact and meeting is mapped only when present, so a missing one stays null
             // rather than becoming an empty object. As with the Grants.gov details, an id is
-            // required and errors is never null.
+            // required and integrationErrors is never null.
             PropOppPkgSubmNihSubmitDetailsModel(
                 id = id!!,
                 eSubmissionStatusDate = eSubmissionStatusDate,
@@ -136,7 +136,7 @@ class PropOppPkgSubmissionAssembler : RepresentationModelAssemblerSupport<Pair<L
                         phone = contact.phone
                     )
                 },
-                errors = CollectionModel.of(
+                integrationErrors = CollectionModel.of(
                     integrationErrors.map { error -> ErrorModel(error.errorMessage) }
                 )
             )

@@ -1,0 +1,3 @@
+package org.pelvizo.research.grants.proposal.internal.model
+
+data class ContactInfoModel(val name: String?, val email: String?, val phone: String?)

@@ -1,0 +1,3 @@
+package org.pelvizo.research.grants.proposal.internal.model
+
+data class ErrorModel(val errorMessage: String?)

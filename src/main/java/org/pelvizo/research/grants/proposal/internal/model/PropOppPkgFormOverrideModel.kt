@@ -1,0 +1,6 @@
+package org.pelvizo.research.grants.proposal.internal.model
+
+import org.springframework.hateoas.RepresentationModel
+
+data class PropOppPkgFormOverrideModel(val id: Long, val formName: String, val formVersion: String?) :
+    RepresentationModel<PropOppPkgFormOverrideModel>()
