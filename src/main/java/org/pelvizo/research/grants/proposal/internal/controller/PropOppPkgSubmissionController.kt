@@ -1,7 +1,6 @@
 package org.pelvizo.research.grants.proposal.internal.controller
 
 import java.nio.charset.StandardCharsets
-import java.time.Instant
 import org.pelvizo.research.grants.ggintegration.ApplicationWebServicesClient
 import org.pelvizo.research.grants.nihintegration.SubmissionAgencyDataServiceClient
 import org.pelvizo.research.grants.proposal.internal.assembler.PropOppPkgSubmissionAssembler
@@ -52,8 +51,7 @@ class PropOppPkgSubmissionController(
         val submission = PropOppPkgSubmission(
             propOppPackage = propOppPackage,
             isNih = opportunity.agencyCode == "NIH",
-            submittedBy = submittedBy,
-            submissionAt = Instant.now()
+            submittedBy = submittedBy
         )
         try {
             submission.propOppPkgSubmGgSubmit = applicationWebServicesClient.submitApplication(xml)
