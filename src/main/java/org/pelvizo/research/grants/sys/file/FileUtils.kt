@@ -5,7 +5,7 @@ object FileUtils {
      * The extension is appended after trimming and is not sanitized; a blank or "." extension is
      * dropped. "a b!" with ".txt" gives "a_b.txt".
      */
-    fun sanitizeFileNmae(input: String, extension: String = ""): String
+    fun sanitizeFileName(input: String, extension: String = ""): String
         = input
             // Replace any character that is NOT A-Z, a-z, 0-9, -, _, or . with an underscore
             .replace("[^A-Za-z0-9._-]".toRegex(), "_")

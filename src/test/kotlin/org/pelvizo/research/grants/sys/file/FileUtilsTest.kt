@@ -6,8 +6,8 @@ import org.junit.jupiter.api.Test
 class FileUtilsTest {
     @Test
     fun `replaces, collapses and trims before adding an extension that is not blank or a dot`() {
-        assertEquals("a_b.txt", FileUtils.sanitizeFileNmae("a b!", ".txt"))
-        assertEquals("x.y-z", FileUtils.sanitizeFileNmae("__x.y-z //", " "))
-        assertEquals("x", FileUtils.sanitizeFileNmae("x", "."))
+        assertEquals("a_b.txt", FileUtils.sanitizeFileName("a b!", ".txt"))
+        assertEquals("x.y-z", FileUtils.sanitizeFileName("__x.y-z //", " "))
+        assertEquals("x", FileUtils.sanitizeFileName("x", "."))
     }
 }

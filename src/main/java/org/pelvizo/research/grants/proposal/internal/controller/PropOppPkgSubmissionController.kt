@@ -79,7 +79,7 @@ class PropOppPkgSubmissionController(
             try {
                 applicationWebServicesClient.getApplicationStatusDetail(trackingNumber).apply {
                     val zip = applicationWebServicesClient.getApplicationZip(trackingNumber)
-                    val name = FileUtils.sanitizeFileNmae(submissionTitle ?: trackingNumber, ".zip")
+                    val name = FileUtils.sanitizeFileName(submissionTitle ?: trackingNumber, ".zip")
                     ggApplicationZip = File(name, "application/zip", zip.size.toLong(), zip)
                 }
             } catch (e: RestClientException) {
