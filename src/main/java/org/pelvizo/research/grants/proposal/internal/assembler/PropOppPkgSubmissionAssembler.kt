@@ -23,11 +23,11 @@ class PropOppPkgSubmissionAssembler : RepresentationModelAssemblerSupport<Pair<L
     PropOppPkgSubmissionController::class.java, PropOppPkgSubmissionModel::class.java
 ) {
     override fun toModel(entity: Pair<Long, PropOppPkgSubmission>): PropOppPkgSubmissionModel {
-        val (_, propOppPackage) = entity
+        val (_, submission) = entity
         // The submission must already have an id: a null id throws a NullPointerException here,
         // before any model is built. createModelWithId passes the same pair to instantiateModel
         // and then adds a self link made of the controller path plus this id.
-        return createModelWithId(propOppPackage.id!!, entity)
+        return createModelWithId(submission.id!!, entity)
     }
 
     /**
