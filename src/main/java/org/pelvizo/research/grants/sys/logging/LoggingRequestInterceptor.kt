@@ -55,7 +55,6 @@ class LoggingRequestInterceptor(
         return response
     }
 
-    @Suppress("IMPLICIT_BOXING_IN_IDENTITY_EQUALS")
     private class LoggingClientHttpResponse(
         private val response: ClientHttpResponse,
         private val logger: KotlinLogger,
@@ -116,14 +115,14 @@ class LoggingRequestInterceptor(
                 // type is null, which is never in the set, so it logs "<disabled>".
                 if (ignoredContentTypes.contains(headers.contentType)) {
                     logger.debug("Response body: <ignored>")
-                    return response.body!!
+                    return response.body
                 } else {
                     logger.debug("Response body: <disabled>")
-                    return response.body!!
+                    return response.body
                 }
             }
             // Later calls return the body without logging anything.
-            return response.body!!
+            return response.body
         }
     }
 }
