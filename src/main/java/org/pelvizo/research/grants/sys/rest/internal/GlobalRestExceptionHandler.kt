@@ -18,12 +18,10 @@ open class GlobalRestExceptionHandler: ResponseEntityExceptionHandler(), Logging
     @ExceptionHandler(value = [ConstraintViolationException::class])
     @ResponseStatus(HttpStatus.BAD_REQUEST)
     fun handleConstraintViolationException(e: ConstraintViolationException): ResponseEntity<Any> {
-        val code = HttpStatus.BAD_REQUEST
-        val constraintViolations = e.constraintViolations
         return ResponseEntity(
             ProblemDetail.forStatusAndDetail(
-                code,
-                constraintViolations.joinToString { it.propertyPath.toString() + " " + it.message + "\n" }
+                HttpStatus.BAD_REQUEST,
+                e.constraintViolations.joinToString { it.propertyPath.toString() + " " + it.message + "\n" }
             ),
             HttpStatus.BAD_REQUEST
         )
